@@ -1,0 +1,244 @@
+package com.solleza.php_bangla;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import b.h.a.e_2;
+import b.h.a.n;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.i;
+
+public class ContainerActivity extends e_2
+implements  SubChaptersFragment.OnChapterInteractionListener, SubSubChaptersFragment.OnSubChapterInteractionListener{
+    n fragmentTransaction;
+    b.h.a.d_2 contentFragment;
+    com.google.android.gms.ads.d_2 adRequest;
+    i gmsInterstitialAd;
+    private FrameLayout bannerContainer;
+    AdView adView;
+    InterstitialAd fbInterstitialAd;
+    Button backButton, fbButton, shareButton,ratingButton;
+
+    private com.google.android.gms.ads.e_2 getAdSize() {
+        // Determine the screen width (less decorations) to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        int adWidth = (int) (widthPixels / density);
+
+        // Get adaptive ad size and return for setting on the ad view.
+        return com.google.android.gms.ads.e_2.a(this, adWidth);
+    }
+
+    public void loadInterstitialAd(){
+        com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2();
+        builder.b("33BE2250B43518CCDA7DE426D04EE231");
+        adRequest = builder.a();
+        gmsInterstitialAd.a(adRequest);
+        gmsInterstitialAd.a(new com.google.android.gms.ads.b_2(){
+            @Override
+            public void a(){
+                loadInterstitialAd();
+            }
+            @Override
+            public void d() {
+
+            }
+        });
+    }
+    public void loadFbInterstitialAd(){
+        fbInterstitialAd.loadAd();
+        fbInterstitialAd.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                loadFbInterstitialAd();
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                Log.i("FBERROR", adError.getErrorMessage());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        loadInterstitialAd();
+        if (d().b() == 0
+                || d().a(d().b()-1).a()=="ChaptersFragment") {
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_container);
+
+        bannerContainer = findViewById(R.id.layoutForBannerAd);
+        adView = new AdView(this);
+
+        adView.setAdUnitId(getString(R.string.bannerAdId));
+        bannerContainer.addView(adView);
+
+        com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2();
+        builder.b("FFE44A3BC0AE4967EB24B4C2DB8204B2");
+        adRequest = builder.a();
+
+        com.google.android.gms.ads.e_2 adSize = getAdSize();
+        adView.setAdSize(adSize);
+        adView.a(adRequest);
+
+        //=============================FB InterrstitialAd=========================
+        fbInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.fbInterstitialAdId));
+
+        AdSettings.addTestDevice(getResources().getString(R.string.test_device_hash));
+        AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE);
+        loadFbInterstitialAd();
+
+        //=============================//FB InterrstitialAd=========================
+
+        // Create the interstitial ad and load its first request.
+        gmsInterstitialAd = new i(this);
+        gmsInterstitialAd.a(getResources().getString(R.string.interstitialAdId));
+        loadInterstitialAd();
+
+        backButton = (Button) findViewById(R.id.btnBack);
+        fbButton = (Button) findViewById(R.id.btnFb);
+        shareButton = (Button) findViewById(R.id.btnShare);
+        ratingButton = (Button)findViewById(R.id.btnRating);
+
+        contentFragment = new ChaptersFragment();
+
+        if (savedInstanceState == null) {
+
+            contentFragment.m(getIntent().getExtras());
+
+            fragmentTransaction = d().a();
+
+            fragmentTransaction.a(R.id.frameFragContainer,contentFragment);
+            fragmentTransaction.a("ChaptersFragment");
+            fragmentTransaction.b();
+        }
+
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (d().b() == 0
+                        || d().a(d().b()-1).a()=="ChaptersFragment") {
+                    finish();
+                } else {
+                    onBackPressed();
+                }
+
+            }
+        });
+
+        fbButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String FACEBOOK_URL = "https://www.facebook.com/"+getResources().getString(R.string.facebook_page_id);
+                String urlToUse;
+                PackageManager packageManager = getPackageManager();
+                try {
+                    int versionCode = packageManager.getPackageInfo("com.facebook.katana", 0).versionCode;
+                    if (versionCode >= 3002850) { //newer versions of fb app
+                        urlToUse = "fb://facewebmodal/f?href=" + FACEBOOK_URL;
+                    } else { //older versions of fb app
+                        urlToUse = "fb://page/" + getResources().getString(R.string.facebook_page_id);
+                    }
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlToUse)));
+                } catch (PackageManager.NameNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FACEBOOK_URL))); //normal web url
+                }
+            }
+        });
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                sendIntent.setType("text/plain");
+                String sAux = getResources().getString(R.string.gPlusShareDetailText);
+                sAux = sAux + "\n\nhttp://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.gPlusShareTitle));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+                Toast.makeText(getApplicationContext(), "app Link \u0995\u09aa\u09bf \u09b9\u09df\u099b\u09c7 \u0964 Link \u099f\u09bf \u0986\u09aa\u09be\u09a8\u09be\u09b0 \u09aa\u09cd\u09b0\u09bf\u09df \u09ac\u09a8\u09cd\u09a7\u09c1\u09a6\u09c7\u09b0 \u09b8\u09be\u09a5\u09c7 \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09c1\u09a8\u0964", Toast.LENGTH_LONG).show();
+                startActivity(Intent.createChooser(sendIntent, "\u09ac\u09a8\u09cd\u09a7\u09c1\u09a6\u09c7\u09b0 \u09b8\u09be\u09a5\u09c7 \u0985\u09cd\u09af\u09be\u09aa\u099f\u09bf \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09c1\u09a8"));
+            }
+        });
+        ratingButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                try {
+                    startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                }
+
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.a();
+        }
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
+        }
+        if(gmsInterstitialAd!=null){
+            gmsInterstitialAd = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,49 @@
+package f;
+
+import javax.annotation.Nullable;
+
+/**
+ * A request body backed by a byte array.
+ */
+public abstract class a0 {
+  /** Returns the media type of this body. */
+  @Nullable public abstract v b();
+
+  /**
+   * Returns the number of bytes that will be written to {@code sink} in a call to {@link #a(g.d_2)}.
+   */
+  public abstract long a();
+
+  /** Writes the content of this request to {@code sink}. */
+  public abstract void a(g.d_2 sink);
+
+  /**
+   * Returns a new request body that transmits {@code content}.
+   */
+  public static a0 a(@Nullable v contentType, byte[] content) {
+    return a(contentType, content, 0, content.length);
+  }
+
+  /**
+   * Returns a new request body that transmits {@code byteCount} bytes of {@code content},
+   * starting at {@code offset}.
+   */
+  public static a0 a(@Nullable final v contentType, final byte[] content,
+      final int offset, final int byteCount) {
+    if (content == null) throw new NullPointerException("content == null");
+    f.f0.c_2.a(content.length, offset, byteCount);
+    return new a0() {
+      @Override public @Nullable v b() {
+        return contentType;
+      }
+
+      @Override public long a() {
+        return byteCount;
+      }
+
+      @Override public void a(g.d_2 sink) {
+        sink.write(content, offset, byteCount);
+      }
+    };
+  }
+}
