@@ -7,20 +7,20 @@ import javax.annotation.Nullable;
  */
 public abstract class a0 {
   /** Returns the media type of this body. */
-  @Nullable public abstract v b();
+  @Nullable public abstract okhttp3.MediaType b();
 
   /**
-   * Returns the number of bytes that will be written to {@code sink} in a call to {@link #a(g.d_2)}.
+   * Returns the number of bytes that will be written to {@code sink} in a call to {@link #a(okio.BufferedSink)}.
    */
   public abstract long a();
 
   /** Writes the content of this request to {@code sink}. */
-  public abstract void a(g.d_2 sink);
+  public abstract void a(okio.BufferedSink sink) throws java.io.IOException;
 
   /**
    * Returns a new request body that transmits {@code content}.
    */
-  public static a0 a(@Nullable v contentType, byte[] content) {
+  public static a0 a(@Nullable okhttp3.MediaType contentType, byte[] content) {
     return a(contentType, content, 0, content.length);
   }
 
@@ -28,12 +28,12 @@ public abstract class a0 {
    * Returns a new request body that transmits {@code byteCount} bytes of {@code content},
    * starting at {@code offset}.
    */
-  public static a0 a(@Nullable final v contentType, final byte[] content,
+  public static a0 a(@Nullable final okhttp3.MediaType contentType, final byte[] content,
       final int offset, final int byteCount) {
     if (content == null) throw new NullPointerException("content == null");
-    f.f0.c_2.a(content.length, offset, byteCount);
+    okhttp3.internal.Util.checkOffsetAndCount(content.length, offset, byteCount);
     return new a0() {
-      @Override public @Nullable v b() {
+      @Override public @Nullable okhttp3.MediaType b() {
         return contentType;
       }
 
@@ -41,7 +41,7 @@ public abstract class a0 {
         return byteCount;
       }
 
-      @Override public void a(g.d_2 sink) {
+      @Override public void a(okio.BufferedSink sink) throws java.io.IOException {
         sink.write(content, offset, byteCount);
       }
     };

@@ -12,15 +12,15 @@ public abstract class c0 implements Closeable {
    * Returns a new response body that reads {@code contentLength} bytes from {@code source}.
    */
 
-  public static c0 a(@Nullable final v contentType,
-                                    final long contentLength, g.e_2 source) {
+  public static c0 a(@Nullable final okhttp3.MediaType contentType,
+                                    final long contentLength, okio.BufferedSource source) {
     if (source == null) throw new NullPointerException("source == null");
     return new c0() {
       @Override public long a() {
         return contentLength;
       }
 
-      @Override public g.e_2 e() {
+      @Override public okio.BufferedSource e() {
         return source;
       }
     };
@@ -29,9 +29,9 @@ public abstract class c0 implements Closeable {
   /**
    * Returns a new response body that transmits {@code content}.
    */
-  public static c0 a(@Nullable v contentType, byte[] content) {
-    g.c_2 buffer = new g.c_2();
-    buffer.write_2(content);
+  public static c0 a(@Nullable okhttp3.MediaType contentType, byte[] content) {
+    okio.Buffer buffer = new okio.Buffer();
+    buffer.write(content);
     return a(contentType, content.length, buffer);
   }
 
@@ -41,12 +41,12 @@ public abstract class c0 implements Closeable {
   public abstract long a();
 
   /** Returns a source for reading from this body. */
-  public abstract g.e_2 e();
+  public abstract okio.BufferedSource e();
 
   /**
    * Closes the source of this body.
    */
   @Override public void close() {
-    f.f0.c_2.a(e());
+    okhttp3.internal.Util.closeQuietly(e());
   }
 }

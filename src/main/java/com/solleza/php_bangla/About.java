@@ -3,7 +3,7 @@ package com.solleza.php_bangla;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-public class About extends androidx.appcompat.app.c_2 {
+public class About extends androidx.appcompat.app.AppCompatActivity {
 
     WebView webView;
     @Override
@@ -11,8 +11,8 @@ public class About extends androidx.appcompat.app.c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        i().d(true);
-        i().a("\u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u09b8\u09ae\u09cd\u09aa\u09b0\u09cd\u0995\u09c7");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("\u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u09b8\u09ae\u09cd\u09aa\u09b0\u09cd\u0995\u09c7");
 
         webView=(WebView)findViewById(R.id.about_app_html);
         webView.loadUrl("file:///android_asset/www/About-apps.html");

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public class ChapterDetailsFragment extends b.h.a.d_2 {
+public class ChapterDetailsFragment extends androidx.fragment.app.Fragment {
 
     Bundle arguments;
     int chapterPosition = -1, subchapterPosition = -1, subSubchapterPosition = -1;
@@ -15,7 +15,7 @@ public class ChapterDetailsFragment extends b.h.a.d_2 {
 
     private String getChapterFileName()
     {
-        String[] files = d().getResources().getStringArray(R.array.file_names);
+        String[] files = getActivity().getResources().getStringArray(R.array.file_names);
 
         String fileName = "";
         if(files.length > 0)
@@ -28,11 +28,11 @@ public class ChapterDetailsFragment extends b.h.a.d_2 {
 
     private String getArrayItem(String arrayName, int position)
     {
-        int resId = u().getIdentifier(arrayName, "array", k().getPackageName());
+        int resId = getResources().getIdentifier(arrayName, "array", getContext().getPackageName());
 
         if(resId >= 0)
         {
-            String[] files = d().getResources().getStringArray(resId);
+            String[] files = getActivity().getResources().getStringArray(resId);
 
             String fileName = "";
             if(files.length > 0)
@@ -48,11 +48,11 @@ public class ChapterDetailsFragment extends b.h.a.d_2 {
 
     private String getArrayItemByName(String arrayName, int position)
     {
-        int resId = u().getIdentifier(arrayName, "array", k().getPackageName());
+        int resId = getResources().getIdentifier(arrayName, "array", getContext().getPackageName());
 
         if(resId >= 0)
         {
-            String[] files = d().getResources().getStringArray(resId);
+            String[] files = getActivity().getResources().getStringArray(resId);
 
             String fileName = "";
             if(files.length > 0)
@@ -67,7 +67,7 @@ public class ChapterDetailsFragment extends b.h.a.d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chapter_details, container, false);
 
         WebView webView = (WebView) view.findViewById(R.id.wvChapterDetails);
@@ -95,10 +95,10 @@ public class ChapterDetailsFragment extends b.h.a.d_2 {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        arguments = i();
+        arguments = getArguments();
 
         if(arguments != null)
         {

@@ -8,16 +8,16 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import b.h.a.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-public class ChaptersFragment extends b.h.a.d_2 {
+public class ChaptersFragment extends androidx.fragment.app.Fragment {
 
-    ContainerActivity containerActivity = (ContainerActivity) d();
-    n transaction;
+    ContainerActivity containerActivity = (ContainerActivity) getActivity();
+    FragmentTransaction transaction;
     SubChaptersFragment subChaptersFragment;
     ChapterDetailsFragment chapterDetailsFragment;
     View rootView;
@@ -28,7 +28,7 @@ public class ChaptersFragment extends b.h.a.d_2 {
 
         final String arrayName = "subchapter_" + Integer.toString(chapterPosition);
 
-        int resId = u().getIdentifier(arrayName, "array", k().getPackageName());
+        int resId = getResources().getIdentifier(arrayName, "array", getContext().getPackageName());
 
         boolean ok = (resId != 0) ? true : false;
         return ok;
@@ -42,42 +42,42 @@ public class ChaptersFragment extends b.h.a.d_2 {
             arguments.putInt("chapter_position", ++position);
 
             subChaptersFragment = new SubChaptersFragment();
-            subChaptersFragment.m(arguments);
-            transaction = d().d().a();
-            transaction.b(R.id.frameFragContainer, subChaptersFragment);
-            transaction.a("SubChaptersFragment");
-            transaction.c();
+            subChaptersFragment.setArguments(arguments);
+            transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frameFragContainer, subChaptersFragment);
+            transaction.addToBackStack("SubChaptersFragment");
+            transaction.commit();
         }
         else
         {
             arguments.putInt("chapter_position", position);
 
             chapterDetailsFragment = new ChapterDetailsFragment();
-            chapterDetailsFragment.m(arguments);
-            transaction = d().d().a();
-            transaction.b(R.id.frameFragContainer, chapterDetailsFragment);
-            transaction.a("ChapterDetailsFragment");
-            transaction.c();
+            chapterDetailsFragment.setArguments(arguments);
+            transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frameFragContainer, chapterDetailsFragment);
+            transaction.addToBackStack("ChapterDetailsFragment");
+            transaction.commit();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_chapters, container, false);
 
         return rootView;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        String[] chapterNames = d().getResources().getStringArray(R.array.chapter_names);
+        String[] chapterNames = getActivity().getResources().getStringArray(R.array.chapter_names);
 
-        ListView listView = (ListView) d().findViewById(R.id.lvChapters);
+        ListView listView = (ListView) getActivity().findViewById(R.id.lvChapters);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-                d(), R.layout.chapter_item, R.id.tvChapterName, chapterNames);
+                getActivity(), R.layout.chapter_item, R.id.tvChapterName, chapterNames);
 
         listView.setAdapter(adapter);
 
@@ -99,7 +99,7 @@ public class ChaptersFragment extends b.h.a.d_2 {
                             @Override
                             public void onInterstitialDismissed(Ad ad) {
 
-                                containerActivity.loadFbInterstitial();
+                                containerActivity.loadFbInterstitialAd();
                             }
 
                             @Override
@@ -123,17 +123,17 @@ public class ChaptersFragment extends b.h.a.d_2 {
                             }
                         });
                     }
-                    else if(containerActivity.adMobInterstitial.b())
+                    else if(containerActivity.gmsInterstitialAd.b())
                     {
                         if((position % 2) == 1) {
 
-                            containerActivity.adMobInterstitial.c();
+                            containerActivity.gmsInterstitialAd.c();
 
-                            containerActivity.adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+                            containerActivity.gmsInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
                                 public void a() {
 
-                                    containerActivity.loadAdMobInterstitial();
+                                    containerActivity.loadInterstitialAd();
                                 }
                             });
                         }
@@ -146,10 +146,10 @@ public class ChaptersFragment extends b.h.a.d_2 {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        b.h.a.e_2 activity = d();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
 
         if(activity instanceof ContainerActivity)
         {

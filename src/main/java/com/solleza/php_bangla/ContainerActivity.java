@@ -13,8 +13,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import b.h.a.e_2;
-import b.h.a.n;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -22,20 +22,19 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.i;
 
-public class ContainerActivity extends e_2
+public class ContainerActivity extends FragmentActivity
 implements  SubChaptersFragment.OnChapterInteractionListener, SubSubChaptersFragment.OnSubChapterInteractionListener{
-    n fragmentTransaction;
-    b.h.a.d_2 contentFragment;
-    com.google.android.gms.ads.d_2 adRequest;
-    i gmsInterstitialAd;
+    FragmentTransaction fragmentTransaction;
+    androidx.fragment.app.Fragment contentFragment;
+    com.google.android.gms.ads.AdRequest adRequest;
+    com.google.android.gms.ads.InterstitialAd gmsInterstitialAd;
     private FrameLayout bannerContainer;
     AdView adView;
     InterstitialAd fbInterstitialAd;
     Button backButton, fbButton, shareButton,ratingButton;
 
-    private com.google.android.gms.ads.e_2 getAdSize() {
+    private com.google.android.gms.ads.AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -47,15 +46,15 @@ implements  SubChaptersFragment.OnChapterInteractionListener, SubSubChaptersFrag
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return com.google.android.gms.ads.e_2.a(this, adWidth);
+        return com.google.android.gms.ads.AdSize.a(this, adWidth);
     }
 
     public void loadInterstitialAd(){
-        com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2();
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
         builder.b("33BE2250B43518CCDA7DE426D04EE231");
         adRequest = builder.a();
-        gmsInterstitialAd.a(adRequest);
-        gmsInterstitialAd.a(new com.google.android.gms.ads.b_2(){
+        gmsInterstitialAd.loadAd(adRequest);
+        gmsInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
             @Override
             public void a(){
                 loadInterstitialAd();
@@ -104,8 +103,8 @@ implements  SubChaptersFragment.OnChapterInteractionListener, SubSubChaptersFrag
     @Override
     public void onBackPressed() {
         loadInterstitialAd();
-        if (d().b() == 0
-                || d().a(d().b()-1).a()=="ChaptersFragment") {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0
+                || getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount()-1).getName()=="ChaptersFragment") {
             finish();
         } else {
             super.onBackPressed();
@@ -123,13 +122,13 @@ implements  SubChaptersFragment.OnChapterInteractionListener, SubSubChaptersFrag
         adView.setAdUnitId(getString(R.string.bannerAdId));
         bannerContainer.addView(adView);
 
-        com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2();
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
         builder.b("FFE44A3BC0AE4967EB24B4C2DB8204B2");
         adRequest = builder.a();
 
-        com.google.android.gms.ads.e_2 adSize = getAdSize();
+        com.google.android.gms.ads.AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         //=============================FB InterrstitialAd=========================
         fbInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.fbInterstitialAdId));
@@ -141,8 +140,8 @@ implements  SubChaptersFragment.OnChapterInteractionListener, SubSubChaptersFrag
         //=============================//FB InterrstitialAd=========================
 
         // Create the interstitial ad and load its first request.
-        gmsInterstitialAd = new i(this);
-        gmsInterstitialAd.a(getResources().getString(R.string.interstitialAdId));
+        gmsInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        gmsInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitialAdId));
         loadInterstitialAd();
 
         backButton = (Button) findViewById(R.id.btnBack);
@@ -154,21 +153,21 @@ implements  SubChaptersFragment.OnChapterInteractionListener, SubSubChaptersFrag
 
         if (savedInstanceState == null) {
 
-            contentFragment.m(getIntent().getExtras());
+            contentFragment.setArguments(getIntent().getExtras());
 
-            fragmentTransaction = d().a();
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-            fragmentTransaction.a(R.id.frameFragContainer,contentFragment);
-            fragmentTransaction.a("ChaptersFragment");
-            fragmentTransaction.b();
+            fragmentTransaction.add(R.id.frameFragContainer,contentFragment);
+            fragmentTransaction.addToBackStack("ChaptersFragment");
+            fragmentTransaction.commit();
         }
 
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (d().b() == 0
-                        || d().a(d().b()-1).a()=="ChaptersFragment") {
+                if (getSupportFragmentManager().getBackStackEntryCount() == 0
+                        || getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount()-1).getName()=="ChaptersFragment") {
                     finish();
                 } else {
                     onBackPressed();

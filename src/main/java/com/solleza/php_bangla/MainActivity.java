@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.a.b.b.h.h;
+import com.google.android.gms.tasks.Task;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -32,9 +32,9 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import f.q;
-import f.w;
-import f.z;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.IOException;
 
@@ -153,20 +153,20 @@ public class MainActivity extends Activity
             public void run() {
                 if(storeToken(token))
                 {
-                    w client = new w();
+                    OkHttpClient client = new OkHttpClient();
 
-                    q formBody = new q.a_2()
-                            .a("token", token)
-                            .a("package_name", getApplicationContext().getPackageName())
-                            .a();
+                    FormBody formBody = new FormBody.Builder()
+                            .add("token", token)
+                            .add("package_name", getApplicationContext().getPackageName())
+                            .build();
 
-                    z request = new z.a_2()
-                            .b(saveTokenUrl)
-                            .a(formBody)
-                            .a();
+                    Request request = new Request.Builder()
+                            .url(saveTokenUrl)
+                            .post(formBody)
+                            .build();
 
                     try {
-                        client.a(request).a();
+                        client.newCall(request).execute();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -191,11 +191,11 @@ public class MainActivity extends Activity
     public void onBackPressed() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
-        alertDialogBuilder.a(R.layout.activity_alert);
+        alertDialogBuilder.setView(R.layout.activity_alert);
 
-        alertDialogBuilder.a(false);
+        alertDialogBuilder.setCancelable(false);
 
-        alertDialogBuilder.b("এখনি দিব", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("এখনি দিব", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
 
@@ -206,7 +206,7 @@ public class MainActivity extends Activity
             }
         });
 
-        alertDialogBuilder.a("পরে দিব", new DialogInterface.OnClickListener()
+        alertDialogBuilder.setNegativeButton("পরে দিব", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -215,7 +215,7 @@ public class MainActivity extends Activity
             }
         });
 
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
 
         alertDialog.show();
     }
@@ -234,17 +234,17 @@ public class MainActivity extends Activity
 
         FirebaseMessaging.a().a("test");
 
-        FirebaseInstanceId.j().b().a(new c.a.b.b.h.c_2<com.google.firebase.iid.InstanceIdResult>() {
+        FirebaseInstanceId.j().b().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult>() {
             @Override
-            public void a(h<com.google.firebase.iid.InstanceIdResult> task) {
+            public void onComplete(Task<com.google.firebase.iid.InstanceIdResult> task) {
 
-                if (!task.e()) {
-                    Log.w("FAILED", "getInstanceId failed", task.a());
+                if (!task.isSuccessful()) {
+                    Log.w("FAILED", "getInstanceId failed", task.getException());
                     return;
                 }
 
                 // Get new Instance ID token
-                String token = task.b().a();
+                String token = task.getResult().a();
 
                 Log.i("TOKEN", token);
 

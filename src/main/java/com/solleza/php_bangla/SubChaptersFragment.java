@@ -9,29 +9,29 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import b.h.a.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 
-public class SubChaptersFragment extends b.h.a.d_2 {
+public class SubChaptersFragment extends androidx.fragment.app.Fragment {
     public SubChaptersFragment() {
     }
 
     Bundle arguments;
     int chapterPosition = -1;
-    n fragmentTransaction;
+    FragmentTransaction fragmentTransaction;
     ChapterDetailsFragment chapterDetailsFragment;
     SubSubChaptersFragment subSubChaptersFragment;
-    ContainerActivity activity = (ContainerActivity) d() ;
+    ContainerActivity activity = (ContainerActivity) getActivity() ;
 
 
 
     @Override
-    public void K() {
-        super.K();
+    public void onDetach() {
+        super.onDetach();
     }
 
 
@@ -42,35 +42,35 @@ public class SubChaptersFragment extends b.h.a.d_2 {
         if(hasSubSubChapters) {
             args.putInt("subchapter_position", position + 1);
             subSubChaptersFragment = new SubSubChaptersFragment();
-            subSubChaptersFragment.m(args);
+            subSubChaptersFragment.setArguments(args);
 
-            fragmentTransaction = d().d().a();
-            fragmentTransaction.b(R.id.frameFragContainer, subSubChaptersFragment);
-            fragmentTransaction.a("SubSubChaptersFragment");
+            fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.frameFragContainer, subSubChaptersFragment);
+            fragmentTransaction.addToBackStack("SubSubChaptersFragment");
         }
         else {
             args.putInt("subchapter_position", position);
             args.putString("subchapter_file", "subchapter_file_" + Integer.toString(chapterPosition));
             chapterDetailsFragment = new ChapterDetailsFragment();
-            chapterDetailsFragment.m(args);
-            fragmentTransaction = d().d().a();
-            fragmentTransaction.b(R.id.frameFragContainer, chapterDetailsFragment);
-            fragmentTransaction.a("ChapterDetailsFragment");
+            chapterDetailsFragment.setArguments(args);
+            fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.frameFragContainer, chapterDetailsFragment);
+            fragmentTransaction.addToBackStack("ChapterDetailsFragment");
         }
 
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     public boolean hasSubSubChapters(int position) {
         String subChapterResourceName = "sub_subchapter_" + Integer.toString(position + 1);
-        String packageName = k().getPackageName();
-        int resId = u().getIdentifier(subChapterResourceName, "array", packageName);
+        String packageName = getContext().getPackageName();
+        int resId = getResources().getIdentifier(subChapterResourceName, "array", packageName);
         return (resId == 0) ? false : true ;
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         View v = inflater.inflate(R.layout.fragment_sub_chapters, container, false);
@@ -79,15 +79,15 @@ public class SubChaptersFragment extends b.h.a.d_2 {
             if (chapterPosition >= 0) {
 
                 String subChapterResourceName = "subchapter_" + Integer.toString(chapterPosition);
-                String packageName = k().getPackageName();
-                int resId = u().getIdentifier(subChapterResourceName, "array", packageName);
+                String packageName = getContext().getPackageName();
+                int resId = getResources().getIdentifier(subChapterResourceName, "array", packageName);
 
                 if (resId > 0){
-                    String[] chapters = u().getStringArray(resId);
+                    String[] chapters = getResources().getStringArray(resId);
 
                     ListView lvChapters = (ListView) v.findViewById(R.id.lvChapters);
 
-                    lvChapters.setAdapter( new ArrayAdapter(d(), R.layout.chapter_item,
+                    lvChapters.setAdapter( new ArrayAdapter(getActivity(), R.layout.chapter_item,
                             R.id.tvChapterName,chapters));
 
 
@@ -138,7 +138,7 @@ public class SubChaptersFragment extends b.h.a.d_2 {
                             if((position % 2) == 1) {
                                 activity.gmsInterstitialAd.c();
 
-                                activity.gmsInterstitialAd.a(new AdListener() {
+                                activity.gmsInterstitialAd.setAdListener(new AdListener() {
 
                                     @Override
                                     public void a() {
@@ -163,8 +163,8 @@ public class SubChaptersFragment extends b.h.a.d_2 {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof OnChapterInteractionListener) {
             OnChapterInteractionListener mListener = (OnChapterInteractionListener) context;
@@ -175,16 +175,16 @@ public class SubChaptersFragment extends b.h.a.d_2 {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        b.h.a.e_2 activity = d();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
 
         if(activity instanceof ContainerActivity){
             this.activity = (ContainerActivity) activity;
         }
 
-        arguments = i();
+        arguments = getArguments();
 
         if (arguments != null) {
             chapterPosition = arguments.getInt("chapter_position");

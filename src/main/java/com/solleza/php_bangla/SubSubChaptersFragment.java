@@ -9,28 +9,28 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import b.h.a.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 
-public class SubSubChaptersFragment extends b.h.a.d_2 {
+public class SubSubChaptersFragment extends androidx.fragment.app.Fragment {
     public SubSubChaptersFragment() {
     }
 
     Bundle arguments;
     int subchapterPosition = -1;
-    n fragmentTransaction;
+    FragmentTransaction fragmentTransaction;
     ChapterDetailsFragment chapterDetailsFragment;
-    ContainerActivity activity = (ContainerActivity) d();
+    ContainerActivity activity = (ContainerActivity) getActivity();
 
 
 
     @Override
-    public void K() {
-        super.K();
+    public void onDetach() {
+        super.onDetach();
     }
 
 
@@ -40,17 +40,17 @@ public class SubSubChaptersFragment extends b.h.a.d_2 {
         args.putInt("sub_subchapter_position", position);
         args.putString("sub_subchapter_file", "sub_subchapter_file_" + Integer.toString(subchapterPosition));
         chapterDetailsFragment = new ChapterDetailsFragment();
-        chapterDetailsFragment.m(args);
-        fragmentTransaction = d().d().a();
-        fragmentTransaction.b(R.id.frameFragContainer, chapterDetailsFragment);
-        fragmentTransaction.a("ChapterDetailsFragment");
+        chapterDetailsFragment.setArguments(args);
+        fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frameFragContainer, chapterDetailsFragment);
+        fragmentTransaction.addToBackStack("ChapterDetailsFragment");
 
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         View v = inflater.inflate(R.layout.fragment_sub_sub_chapters, container, false);
@@ -59,15 +59,15 @@ public class SubSubChaptersFragment extends b.h.a.d_2 {
             if (subchapterPosition >= 0) {
 
                 String subChapterResourceName = "sub_subchapter_" + Integer.toString(subchapterPosition);
-                String packageName = k().getPackageName();
-                int resId = u().getIdentifier(subChapterResourceName, "array", packageName);
+                String packageName = getContext().getPackageName();
+                int resId = getResources().getIdentifier(subChapterResourceName, "array", packageName);
 
                 if (resId > 0){
-                    String[] chapters = u().getStringArray(resId);
+                    String[] chapters = getResources().getStringArray(resId);
 
                     ListView lvChapters = (ListView) v.findViewById(R.id.lvChapters);
 
-                    lvChapters.setAdapter( new ArrayAdapter(d(), R.layout.chapter_item,
+                    lvChapters.setAdapter( new ArrayAdapter(getActivity(), R.layout.chapter_item,
                             R.id.tvChapterName,chapters));
 
 
@@ -118,7 +118,7 @@ public class SubSubChaptersFragment extends b.h.a.d_2 {
                             if((position % 2) == 1) {
                                 activity.gmsInterstitialAd.c();
 
-                                activity.gmsInterstitialAd.a(new AdListener() {
+                                activity.gmsInterstitialAd.setAdListener(new AdListener() {
 
                                     @Override
                                     public void a() {
@@ -143,8 +143,8 @@ public class SubSubChaptersFragment extends b.h.a.d_2 {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof OnSubChapterInteractionListener) {
             OnSubChapterInteractionListener mListener = (OnSubChapterInteractionListener) context;
@@ -155,16 +155,16 @@ public class SubSubChaptersFragment extends b.h.a.d_2 {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        b.h.a.e_2 activity = d();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
 
         if(activity instanceof ContainerActivity){
             this.activity = (ContainerActivity) activity;
         }
 
-        arguments = i();
+        arguments = getArguments();
 
         if (arguments != null) {
             subchapterPosition = arguments.getInt("subchapter_position");

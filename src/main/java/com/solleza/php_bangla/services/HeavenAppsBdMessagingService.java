@@ -13,9 +13,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.solleza.php_bangla.MainActivity;
 import com.solleza.php_bangla.R;
 
-import app.http.q;
-import app.http.w;
-import app.http.z;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.IOException;
 
@@ -42,16 +42,16 @@ public class HeavenAppsBdMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
-        notificationBuilder.a(true);
-        notificationBuilder.b(messageBody);
-        notificationBuilder.a((CharSequence) title);
-        notificationBuilder.e(R.drawable.common_google_signin_btn_icon_dark);
-        notificationBuilder.a(pendingIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentText(messageBody);
+        notificationBuilder.setContentTitle((CharSequence) title);
+        notificationBuilder.setSmallIcon(R.drawable.common_google_signin_btn_icon_dark);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationManager.notify(0 /* ID of notification */, notificationBuilder.a());
+        notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
     }
 
 
@@ -69,19 +69,19 @@ public class HeavenAppsBdMessagingService extends FirebaseMessagingService {
 
         Log.i("TOKEN", "Service:" + token);
 
-        w client = new w();
-        q.a_2 headersBuilder = new q.a_2();
-        headersBuilder.a("token",token);
-        headersBuilder.a("package_name",getApplicationContext().getPackageName());
+        OkHttpClient client = new OkHttpClient();
+        FormBody.Builder headersBuilder = new FormBody.Builder();
+        headersBuilder.add("token",token);
+        headersBuilder.add("package_name",getApplicationContext().getPackageName());
 
-        q headers = headersBuilder.a();
-        z.a_2 requestBuilder = new z.a_2();
-        requestBuilder.b(MainActivity.saveTokenUrl);
-        requestBuilder.a(headers);
-        z request = requestBuilder.a();
+        FormBody headers = headersBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(MainActivity.saveTokenUrl);
+        requestBuilder.post(headers);
+        Request request = requestBuilder.build();
 
         try {
-            client.a(request).a();
+            client.newCall(request).execute();
         }catch (IOException e){
             e.printStackTrace();
         }

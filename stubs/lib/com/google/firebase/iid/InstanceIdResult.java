@@ -1,0 +1,7 @@
+// Stand-in for Firebase Instance ID's InstanceIdResult (not served by a registry).
+package com.google.firebase.iid;
+
+public interface InstanceIdResult {
+    /** The token. */
+    String a();
+}

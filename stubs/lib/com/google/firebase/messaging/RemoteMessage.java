@@ -1,0 +1,54 @@
+// Stand-in for Firebase Messaging's RemoteMessage (not served by a registry), made from the Bundle
+// that FCM delivers: gcm.notification.* keys make its notification, the app's own keys its data.
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Bundle bundle;
+
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    /** The data payload. */
+    public Map<String, String> b() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                    && !key.equals("message_type") && !key.equals("collapse_key")) {
+                data.put(key, bundle.getString(key));
+            }
+        }
+        return data;
+    }
+
+    /** The notification. */
+    public Notification c() {
+        return new Notification(bundle.getString("gcm.notification.title"),
+                bundle.getString("gcm.notification.body"));
+    }
+
+    public static class Notification {
+        private final String title;
+        private final String body;
+
+        Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        /** The title. */
+        public String a() {
+            return title;
+        }
+
+        /** The body. */
+        public String b() {
+            return body;
+        }
+    }
+}
