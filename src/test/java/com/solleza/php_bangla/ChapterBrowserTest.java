@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
@@ -23,15 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChapterBrowserTest {
-    private static final String STORE_PAGE = "http://play.google.com/store/apps/details?id=com.solleza.php_bangla";
-
     private ContainerActivity activity;
 
     @Before
@@ -69,10 +62,6 @@ public class ChapterBrowserTest {
         String url = shadowOf(webView).getLastLoadedUrl();
         activity.getAssets().open(url.substring("file:///android_asset/".length())).close();
         return url;
-    }
-
-    private Uri started() {
-        return shadowOf(activity).getNextStartedActivity().getData();
     }
 
     @Test
@@ -128,47 +117,12 @@ public class ChapterBrowserTest {
 
     @Test
     public void shareRatingAndFacebookButtonsOpenTheirPages() {
-        activity.findViewById(R.id.btnShare).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(activity.getString(R.string.gPlusShareDetailText) + "\n\n" + STORE_PAGE,
-                share.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("app Link"));
-
-        activity.findViewById(R.id.btnRating).performClick();
-        assertEquals("market://details?id=com.solleza.php_bangla", started().toString());
-
-        activity.findViewById(R.id.btnFb).performClick();
-        assertEquals("https://www.facebook.com/phpbangla", started().toString());
+        ButtonPages.assertShareRatingAndFacebook(activity);
     }
 
     @Test
-    public void ratingFallsBackToTheWebPageWithoutAStoreApp() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_PAGE)), new ResolveInfo());
-        activity.findViewById(R.id.btnRating).performClick();
-        assertEquals(STORE_PAGE, started().toString());
-    }
-
-    @Test
-    public void facebookOpensThePageInTheAppByItsVersion() {
-        installFacebook(3002850);
-        activity.findViewById(R.id.btnFb).performClick();
-        assertEquals("fb://facewebmodal/f?href=https://www.facebook.com/phpbangla", started().toString());
-        installFacebook(3002849);
-        activity.findViewById(R.id.btnFb).performClick();
-        assertEquals("fb://page/phpbangla", started().toString());
-    }
-
-    static void installFacebook(int versionCode) {
-        PackageInfo facebook = new PackageInfo();
-        facebook.packageName = "com.facebook.katana";
-        facebook.versionCode = versionCode;
-        facebook.applicationInfo = new ApplicationInfo();
-        facebook.applicationInfo.packageName = facebook.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
+    public void facebookAndRatingFallBackByWhatIsInstalled() {
+        ButtonPages.assertFacebookAndStoreFallbacks(activity);
     }
 
     @Test

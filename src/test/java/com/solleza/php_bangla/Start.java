@@ -28,10 +28,14 @@ public class Start {
 
     /** Points the app at the save_token stand-in and launches MainActivity as the launcher does. */
     static ActivityController<MainActivity> launch(SaveTokenServer server) {
-        MainActivity.saveTokenUrl = server.url();
         Context app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        return launch(server, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Points the app at the save_token stand-in and starts MainActivity with the intent. */
+    static ActivityController<MainActivity> launch(SaveTokenServer server, Intent intent) {
+        MainActivity.saveTokenUrl = server.url();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     @Test
