@@ -42,8 +42,12 @@ public class ChapterBrowserTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frameFragContainer);
     }
 
+    private ListView list() {
+        return current().getView().findViewById(R.id.lvChapters);
+    }
+
     private List<String> items() {
-        ListAdapter adapter = ((ListView) current().getView().findViewById(R.id.lvChapters)).getAdapter();
+        ListAdapter adapter = list().getAdapter();
         List<String> items = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             items.add((String) adapter.getItem(i));
@@ -52,7 +56,7 @@ public class ChapterBrowserTest {
     }
 
     private void click(int position) {
-        shadowOf((ListView) current().getView().findViewById(R.id.lvChapters)).performItemClick(position);
+        shadowOf(list()).performItemClick(position);
         idle();
     }
 
@@ -74,7 +78,7 @@ public class ChapterBrowserTest {
     @Test
     public void chapterWithoutSubchaptersShowsTheLoadedFacebookAdThenItsPage() throws Exception {
         assertTrue(activity.fbInterstitialAd.isAdLoaded());
-        shadowOf((ListView) current().getView().findViewById(R.id.lvChapters)).performItemClick(0);
+        shadowOf(list()).performItemClick(0);
         assertFalse(activity.fbInterstitialAd.isAdLoaded());
         idle();
         assertTrue(activity.fbInterstitialAd.isAdLoaded());
@@ -132,7 +136,7 @@ public class ChapterBrowserTest {
         assertTrue(activity.gmsInterstitialAd.b());
         activity.onBackPressed();
         idle();
-        shadowOf((ListView) current().getView().findViewById(R.id.lvChapters)).performItemClick(1);
+        shadowOf(list()).performItemClick(1);
         assertFalse(activity.gmsInterstitialAd.b());
         idle();
         assertTrue(activity.gmsInterstitialAd.b());
