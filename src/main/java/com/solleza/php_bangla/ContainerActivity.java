@@ -104,7 +104,7 @@ implements  SubChaptersFragment.OnChapterInteractionListener, SubSubChaptersFrag
     public void onBackPressed() {
         loadInterstitialAd();
         if (getSupportFragmentManager().getBackStackEntryCount() == 0
-                || getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount()-1).getName()=="ChaptersFragment") {
+                || getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount()-1).getName().equals("ChaptersFragment")) {
             finish();
         } else {
             super.onBackPressed();
@@ -167,7 +167,7 @@ implements  SubChaptersFragment.OnChapterInteractionListener, SubSubChaptersFrag
             @Override
             public void onClick(View view) {
                 if (getSupportFragmentManager().getBackStackEntryCount() == 0
-                        || getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount()-1).getName()=="ChaptersFragment") {
+                        || getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount()-1).getName().equals("ChaptersFragment")) {
                     finish();
                 } else {
                     onBackPressed();

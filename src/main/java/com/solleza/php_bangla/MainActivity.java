@@ -169,6 +169,7 @@ public class MainActivity extends Activity
                         client.newCall(request).execute();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        getSharedPreferences("HEAVEN_FIRE_TOKEN", MODE_PRIVATE).edit().remove("firebase_token").apply();
                     }
                 }
             }

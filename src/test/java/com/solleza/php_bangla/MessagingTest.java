@@ -1,6 +1,7 @@
 package com.solleza.php_bangla;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ public class MessagingTest {
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("নতুন অ্যাপ", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("আমাদের নতুন অ্যাপটি দেখুন", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertNotNull(notifications.getNotificationChannel(notification.getChannelId()));
 
         notification.contentIntent.send();
         Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

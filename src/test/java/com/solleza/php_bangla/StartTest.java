@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,8 +16,12 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 
 import savetoken.SaveTokenServer;
@@ -40,6 +46,27 @@ public class StartTest {
             List<SaveTokenServer.Saved> saved = server.await(1, 5000);
             assertEquals(List.of(new SaveTokenServer.Saved(instanceId.getResult().a(),
                     "com.solleza.php_bangla")), saved);
+        }
+    }
+
+    @Test
+    public void aTokenWhoseUploadFailedIsSentOnTheNextStart() throws Exception {
+        try (ServerSocket dropping = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            MainActivity.saveTokenUrl = "http://127.0.0.1:" + dropping.getLocalPort() + "/push/api/save_token";
+            Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            dropping.setSoTimeout(5000);
+            dropping.accept().close();
+        }
+        SharedPreferences stored = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("HEAVEN_FIRE_TOKEN", Context.MODE_PRIVATE);
+        for (int i = 0; i < 50 && stored.contains("firebase_token"); i++) {
+            Thread.sleep(100);
+        }
+        try (SaveTokenServer server = new SaveTokenServer()) {
+            Start.launch(server);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, server.await(1, 5000).size());
         }
     }
 }
