@@ -123,15 +123,15 @@ public class ChaptersFragment extends androidx.fragment.app.Fragment {
                             }
                         });
                     }
-                    else if(containerActivity.gmsInterstitialAd.b())
+                    else if(containerActivity.gmsInterstitialAd.isLoaded())
                     {
                         if((position % 2) == 1) {
 
-                            containerActivity.gmsInterstitialAd.c();
+                            containerActivity.gmsInterstitialAd.show();
 
                             containerActivity.gmsInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                                 @Override
-                                public void a() {
+                                public void onAdClosed() {
 
                                     containerActivity.loadInterstitialAd();
                                 }

@@ -46,21 +46,21 @@ implements  SubChaptersFragment.OnChapterInteractionListener, SubSubChaptersFrag
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return com.google.android.gms.ads.AdSize.a(this, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     public void loadInterstitialAd(){
         com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-        builder.b("33BE2250B43518CCDA7DE426D04EE231");
-        adRequest = builder.a();
+        builder.addTestDevice("33BE2250B43518CCDA7DE426D04EE231");
+        adRequest = builder.build();
         gmsInterstitialAd.loadAd(adRequest);
         gmsInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
             @Override
-            public void a(){
+            public void onAdClosed(){
                 loadInterstitialAd();
             }
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
         });
@@ -123,8 +123,8 @@ implements  SubChaptersFragment.OnChapterInteractionListener, SubSubChaptersFrag
         bannerContainer.addView(adView);
 
         com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-        builder.b("FFE44A3BC0AE4967EB24B4C2DB8204B2");
-        adRequest = builder.a();
+        builder.addTestDevice("FFE44A3BC0AE4967EB24B4C2DB8204B2");
+        adRequest = builder.build();
 
         com.google.android.gms.ads.AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
@@ -230,7 +230,7 @@ implements  SubChaptersFragment.OnChapterInteractionListener, SubSubChaptersFrag
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (fbInterstitialAd != null) {
             fbInterstitialAd.destroy();

@@ -64,7 +64,7 @@ public class MainActivity extends Activity
         int adWidth = (int) (widthPixels / density);
 
         return AdSize
-                .a(this, adWidth);
+                .getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void openContainer()
@@ -75,17 +75,17 @@ public class MainActivity extends Activity
 
     public void loadAdMobInterstitial() {
         // Create ad request.
-        adRequest = new com.google.android.gms.ads.AdRequest.Builder().b("33BE2250B43518CCDA7DE426D04EE231").a();
+        adRequest = new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("33BE2250B43518CCDA7DE426D04EE231").build();
 
         // Begin loading your interstitial.
         adMobInterstitial.loadAd(adRequest);
         adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Load the next interstitial.
                 loadAdMobInterstitial();
             }
@@ -262,9 +262,9 @@ public class MainActivity extends Activity
         privacyPolicyButton = (Button) findViewById(R.id.btnPrivacyPolicy);
 
         // Initialize the Mobile Ads SDK.
-        MobileAds.initialize(this, new com.google.android.gms.ads.v.c_2() {
+        MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.v.b_2 initializationStatus) {
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
             }
         });
 
@@ -279,8 +279,8 @@ public class MainActivity extends Activity
         // Create an ad request. Check your logcat output for the hashed device ID
         // to get test ads on a physical device.
         adRequest = new com.google.android.gms.ads.AdRequest.Builder()
-                .b("FFE44A3BC0AE4967EB24B4C2DB8204B2")
-                .a();
+                .addTestDevice("FFE44A3BC0AE4967EB24B4C2DB8204B2")
+                .build();
 
         AdSize adSize = buildAdSize();
 
@@ -292,7 +292,7 @@ public class MainActivity extends Activity
 
         // Create an ad request. Check logcat output for the hashed device ID to
         // get test ads on a physical device.
-        com.google.android.gms.ads.AdRequest rectangleAdRequest = new com.google.android.gms.ads.AdRequest.Builder().b("33BE2250B43518CCDA7DE426D04EE231").a();
+        com.google.android.gms.ads.AdRequest rectangleAdRequest = new com.google.android.gms.ads.AdRequest.Builder().addTestDevice("33BE2250B43518CCDA7DE426D04EE231").build();
         rectangleAdView.loadAd(rectangleAdRequest);
 
         fbInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.fbInterstitialAdId));
@@ -350,13 +350,13 @@ public class MainActivity extends Activity
                         }
                     });
                 }
-                else if(adMobInterstitial.b())
+                else if(adMobInterstitial.isLoaded())
                 {
-                    adMobInterstitial.c();
+                    adMobInterstitial.show();
 
                     adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
 
                             loadAdMobInterstitial();
                             openContainer();
@@ -467,12 +467,12 @@ public class MainActivity extends Activity
     protected void onDestroy() {
 
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
 
         if(rectangleAdView != null)
         {
-            rectangleAdView.a();
+            rectangleAdView.destroy();
         }
 
         if(fbInterstitialAd != null)

@@ -113,15 +113,15 @@ public class SubSubChaptersFragment extends androidx.fragment.app.Fragment {
 
                         }
 
-                        else if (activity.gmsInterstitialAd.b()) {
+                        else if (activity.gmsInterstitialAd.isLoaded()) {
 
                             if((position % 2) == 1) {
-                                activity.gmsInterstitialAd.c();
+                                activity.gmsInterstitialAd.show();
 
                                 activity.gmsInterstitialAd.setAdListener(new AdListener() {
 
                                     @Override
-                                    public void a() {
+                                    public void onAdClosed() {
                                         activity.loadInterstitialAd();
                                     }
                                 });

@@ -133,13 +133,13 @@ public class ChapterBrowserTest {
     public void withoutAFacebookAdTheGoogleAdShowsBeforeOddChaptersOnly() throws Exception {
         activity.fbInterstitialAd.destroy();
         click(0);
-        assertTrue(activity.gmsInterstitialAd.b());
+        assertTrue(activity.gmsInterstitialAd.isLoaded());
         activity.onBackPressed();
         idle();
         shadowOf(list()).performItemClick(1);
-        assertFalse(activity.gmsInterstitialAd.b());
+        assertFalse(activity.gmsInterstitialAd.isLoaded());
         idle();
-        assertTrue(activity.gmsInterstitialAd.b());
+        assertTrue(activity.gmsInterstitialAd.isLoaded());
         assertEquals("file:///android_asset/www/variables.html", page());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdRequest (not served by a registry): a request that names the
-// test devices it was built with, under the shortened names that the app calls.
+// test devices it was built with.
 package com.google.android.gms.ads;
 
 import java.util.LinkedHashSet;
@@ -15,14 +15,12 @@ public class AdRequest {
     public static class Builder {
         private final Set<String> testDevices = new LinkedHashSet<>();
 
-        /** Adds a test device. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }
 
-        /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest(new LinkedHashSet<>(testDevices));
         }
     }

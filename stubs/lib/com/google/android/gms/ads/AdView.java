@@ -31,8 +31,7 @@ public class AdView extends View {
         this.request = request;
     }
 
-    /** Destroys the view's ad. */
-    public void a() {
+    public void destroy() {
         request = null;
     }
 }
