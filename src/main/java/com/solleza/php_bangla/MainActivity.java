@@ -233,9 +233,9 @@ public class MainActivity extends Activity
             openUrl(promoLink);
         }
 
-        FirebaseMessaging.a().a("test");
+        FirebaseMessaging.getInstance().subscribeToTopic("test");
 
-        FirebaseInstanceId.j().b().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult>() {
             @Override
             public void onComplete(Task<com.google.firebase.iid.InstanceIdResult> task) {
 
@@ -245,7 +245,7 @@ public class MainActivity extends Activity
                 }
 
                 // Get new Instance ID token
-                String token = task.getResult().a();
+                String token = task.getResult().getToken();
 
                 Log.i("TOKEN", token);
 

@@ -39,12 +39,12 @@ public class StartTest {
             for (int id : buttons) {
                 assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
             }
-            assertTrue(FirebaseMessaging.a().topics.contains("test"));
+            assertTrue(FirebaseMessaging.getInstance().topics.contains("test"));
 
-            Task<InstanceIdResult> instanceId = FirebaseInstanceId.j().b();
+            Task<InstanceIdResult> instanceId = FirebaseInstanceId.getInstance().getInstanceId();
             shadowOf(Looper.getMainLooper()).idle();
             List<SaveTokenServer.Saved> saved = server.await(1, 5000);
-            assertEquals(List.of(new SaveTokenServer.Saved(instanceId.getResult().a(),
+            assertEquals(List.of(new SaveTokenServer.Saved(instanceId.getResult().getToken(),
                     "com.solleza.php_bangla")), saved);
         }
     }

@@ -10,13 +10,12 @@ public class FirebaseInstanceId {
 
     private final g1 registration = new g1();
 
-    /** The instance. */
-    public static FirebaseInstanceId j() {
+    public static FirebaseInstanceId getInstance() {
         return instance;
     }
 
     /** This app instance's token. */
-    public Task<InstanceIdResult> b() {
+    public Task<InstanceIdResult> getInstanceId() {
         Task<Object> token = registration.a().continueWith(new l1(registration));
         return token.onSuccessTask(value -> Tasks.forResult((InstanceIdResult) () -> (String) value));
     }

@@ -9,13 +9,11 @@ public class FirebaseMessaging {
 
     public final Set<String> topics = new LinkedHashSet<>();
 
-    /** The instance. */
-    public static FirebaseMessaging a() {
+    public static FirebaseMessaging getInstance() {
         return instance;
     }
 
-    /** Subscribes to a topic. */
-    public void a(String topic) {
+    public void subscribeToTopic(String topic) {
         topics.add(topic);
     }
 }

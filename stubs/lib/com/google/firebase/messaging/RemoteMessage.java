@@ -14,8 +14,7 @@ public class RemoteMessage {
         this.bundle = bundle;
     }
 
-    /** The data payload. */
-    public Map<String, String> b() {
+    public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {
             if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
@@ -26,8 +25,7 @@ public class RemoteMessage {
         return data;
     }
 
-    /** The notification. */
-    public Notification c() {
+    public Notification getNotification() {
         return new Notification(bundle.getString("gcm.notification.title"),
                 bundle.getString("gcm.notification.body"));
     }
@@ -41,13 +39,11 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        /** The title. */
-        public String a() {
+        public String getTitle() {
             return title;
         }
 
-        /** The body. */
-        public String b() {
+        public String getBody() {
             return body;
         }
     }

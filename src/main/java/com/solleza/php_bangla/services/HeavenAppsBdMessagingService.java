@@ -26,9 +26,9 @@ public class HeavenAppsBdMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message){
 
-        String promo_link = (String) message.b().get("promo_link");
+        String promo_link = (String) message.getData().get("promo_link");
         if(promo_link != null && promo_link.length() > 0){
-            showPromoNotification(message.c().a(),message.c().b(),(String) message.b().get("promo_link"));
+            showPromoNotification(message.getNotification().getTitle(),message.getNotification().getBody(),(String) message.getData().get("promo_link"));
         }
     }
 
