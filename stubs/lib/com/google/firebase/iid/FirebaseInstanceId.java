@@ -1,5 +1,5 @@
 // Stand-in for Firebase Instance ID (not served by a registry): the token comes from the
-// registration stand-in g1, read out of its answer by l1 as in the real library.
+// registration stand-in Registration, read out of its answer by TokenReader.
 package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Tasks;
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId instance = new FirebaseInstanceId();
 
-    private final g1 registration = new g1();
+    private final Registration registration = new Registration();
 
     public static FirebaseInstanceId getInstance() {
         return instance;
@@ -16,7 +16,7 @@ public class FirebaseInstanceId {
 
     /** This app instance's token. */
     public Task<InstanceIdResult> getInstanceId() {
-        Task<Object> token = registration.a().continueWith(new l1(registration));
+        Task<Object> token = registration.register().continueWith(new TokenReader(registration));
         return token.onSuccessTask(value -> Tasks.forResult((InstanceIdResult) () -> (String) value));
     }
 }

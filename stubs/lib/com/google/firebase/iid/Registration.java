@@ -10,11 +10,11 @@ import com.google.android.gms.tasks.Tasks;
 import java.io.IOException;
 import java.util.UUID;
 
-final class g1 {
+final class Registration {
     private String token;
 
     /** Registers this app instance: the answer holds its token under registration_id. */
-    synchronized Task<Bundle> a() {
+    synchronized Task<Bundle> register() {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }
@@ -24,7 +24,7 @@ final class g1 {
     }
 
     /** The token in a registration's answer, or its error. */
-    static String access$500(g1 registration, Bundle bundle) throws IOException {
+    static String tokenFrom(Registration registration, Bundle bundle) throws IOException {
         String token = bundle.getString("registration_id");
         if (token == null) {
             throw new IOException(bundle.getString("error"));
