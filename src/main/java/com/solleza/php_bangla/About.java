@@ -14,7 +14,7 @@ public class About extends androidx.appcompat.app.AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("\u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u09b8\u09ae\u09cd\u09aa\u09b0\u09cd\u0995\u09c7");
 
-        webView=(WebView)findViewById(R.id.about_app_html);
+        webView=findViewById(R.id.about_app_html);
         webView.loadUrl("file:///android_asset/www/About-apps.html");
     }
 }

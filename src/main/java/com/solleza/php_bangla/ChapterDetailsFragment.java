@@ -70,7 +70,7 @@ public class ChapterDetailsFragment extends androidx.fragment.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chapter_details, container, false);
 
-        WebView webView = (WebView) view.findViewById(R.id.wvChapterDetails);
+        WebView webView = view.findViewById(R.id.wvChapterDetails);
 
         webView.getSettings().setJavaScriptEnabled(true);
 

@@ -30,8 +30,7 @@ public class ChaptersFragment extends androidx.fragment.app.Fragment {
 
         int resId = getResources().getIdentifier(arrayName, "array", getContext().getPackageName());
 
-        boolean ok = (resId != 0) ? true : false;
-        return ok;
+        return resId != 0;
     }
 
     private void openChapter(int position)
@@ -74,7 +73,7 @@ public class ChaptersFragment extends androidx.fragment.app.Fragment {
 
         String[] chapterNames = getActivity().getResources().getStringArray(R.array.chapter_names);
 
-        ListView listView = (ListView) getActivity().findViewById(R.id.lvChapters);
+        ListView listView = getActivity().findViewById(R.id.lvChapters);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(
                 getActivity(), R.layout.chapter_item, R.id.tvChapterName, chapterNames);

@@ -144,10 +144,10 @@ implements  SubChaptersFragment.OnChapterInteractionListener, SubSubChaptersFrag
         gmsInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitialAdId));
         loadInterstitialAd();
 
-        backButton = (Button) findViewById(R.id.btnBack);
-        fbButton = (Button) findViewById(R.id.btnFb);
-        shareButton = (Button) findViewById(R.id.btnShare);
-        ratingButton = (Button)findViewById(R.id.btnRating);
+        backButton = findViewById(R.id.btnBack);
+        fbButton = findViewById(R.id.btnFb);
+        shareButton = findViewById(R.id.btnShare);
+        ratingButton = findViewById(R.id.btnRating);
 
         contentFragment = new ChaptersFragment();
 

@@ -253,13 +253,13 @@ public class MainActivity extends Activity
             }
         });
 
-        chaptersButton = (Button) findViewById(R.id.btnChapters);
-        moreAppsButton = (Button) findViewById(R.id.btnMoreApps);
-        ratingButton = (Button) findViewById(R.id.btnRating);
-        shareButton = (Button) findViewById(R.id.btnShare);
-        fbButton = (Button) findViewById(R.id.btnFb);
-        refreshButton = (Button) findViewById(R.id.refresh);
-        privacyPolicyButton = (Button) findViewById(R.id.btnPrivacyPolicy);
+        chaptersButton = findViewById(R.id.btnChapters);
+        moreAppsButton = findViewById(R.id.btnMoreApps);
+        ratingButton = findViewById(R.id.btnRating);
+        shareButton = findViewById(R.id.btnShare);
+        fbButton = findViewById(R.id.btnFb);
+        refreshButton = findViewById(R.id.refresh);
+        privacyPolicyButton = findViewById(R.id.btnPrivacyPolicy);
 
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
@@ -269,7 +269,7 @@ public class MainActivity extends Activity
         });
 
         // Locate the Banner Ad container in activity_main.xml
-        bannerContainer = (FrameLayout) findViewById(R.id.layoutForBannerAd);
+        bannerContainer = findViewById(R.id.layoutForBannerAd);
 
         bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(R.string.bannerAdId));
@@ -288,7 +288,7 @@ public class MainActivity extends Activity
         bannerAdView.setAdSize(adSize);
         bannerAdView.loadAd(adRequest);
 
-        rectangleAdView=(AdView)findViewById(R.id.adViewRectangle);
+        rectangleAdView=findViewById(R.id.adViewRectangle);
 
         // Create an ad request. Check logcat output for the hashed device ID to
         // get test ads on a physical device.
@@ -441,7 +441,7 @@ public class MainActivity extends Activity
             }
         });
 
-        refreshButton = (Button) findViewById(R.id.refresh);
+        refreshButton = findViewById(R.id.refresh);
 
         refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override

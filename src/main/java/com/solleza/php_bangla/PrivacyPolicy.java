@@ -14,7 +14,7 @@ public class PrivacyPolicy extends AppCompatActivity {
 
         setContentView(R.layout.activity_privacy_policy);
 
-        WebView webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        WebView webView = findViewById(R.id.wvPrivacyPolicy);
         webView.loadUrl("file:///android_asset/privacy_policy.html");
     }
 }

@@ -65,7 +65,7 @@ public class SubSubChaptersFragment extends androidx.fragment.app.Fragment {
                 if (resId > 0){
                     String[] chapters = getResources().getStringArray(resId);
 
-                    ListView lvChapters = (ListView) v.findViewById(R.id.lvChapters);
+                    ListView lvChapters = v.findViewById(R.id.lvChapters);
 
                     lvChapters.setAdapter( new ArrayAdapter(getActivity(), R.layout.chapter_item,
                             R.id.tvChapterName,chapters));

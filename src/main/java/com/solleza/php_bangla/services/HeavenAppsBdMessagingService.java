@@ -26,9 +26,9 @@ public class HeavenAppsBdMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message){
 
-        String promo_link = (String) message.getData().get("promo_link");
+        String promo_link = message.getData().get("promo_link");
         if(promo_link != null && promo_link.length() > 0){
-            showPromoNotification(message.getNotification().getTitle(),message.getNotification().getBody(),(String) message.getData().get("promo_link"));
+            showPromoNotification(message.getNotification().getTitle(),message.getNotification().getBody(),message.getData().get("promo_link"));
         }
     }
 
@@ -46,7 +46,7 @@ public class HeavenAppsBdMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "promo");
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setContentText(messageBody);
-        notificationBuilder.setContentTitle((CharSequence) title);
+        notificationBuilder.setContentTitle(title);
         notificationBuilder.setSmallIcon(R.drawable.common_google_signin_btn_icon_dark);
         notificationBuilder.setContentIntent(pendingIntent);
 
