@@ -202,10 +202,10 @@ implements  SubChaptersFragment.OnChapterInteractionListener, SubSubChaptersFrag
             public void onClick(View v) {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                String sAux = getResources().getString(R.string.gPlusShareDetailText);
-                sAux = sAux + "\n\nhttp://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
+                String shareText = getResources().getString(R.string.gPlusShareDetailText);
+                shareText = shareText + "\n\nhttp://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.gPlusShareTitle));
-                sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 Toast.makeText(getApplicationContext(), "app Link \u0995\u09aa\u09bf \u09b9\u09df\u099b\u09c7 \u0964 Link \u099f\u09bf \u0986\u09aa\u09be\u09a8\u09be\u09b0 \u09aa\u09cd\u09b0\u09bf\u09df \u09ac\u09a8\u09cd\u09a7\u09c1\u09a6\u09c7\u09b0 \u09b8\u09be\u09a5\u09c7 \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09c1\u09a8\u0964", Toast.LENGTH_LONG).show();
                 startActivity(Intent.createChooser(sendIntent, "\u09ac\u09a8\u09cd\u09a7\u09c1\u09a6\u09c7\u09b0 \u09b8\u09be\u09a5\u09c7 \u0985\u09cd\u09af\u09be\u09aa\u099f\u09bf \u09b6\u09c7\u09df\u09be\u09b0 \u0995\u09b0\u09c1\u09a8"));
             }

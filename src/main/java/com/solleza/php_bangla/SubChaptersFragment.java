@@ -62,9 +62,9 @@ public class SubChaptersFragment extends androidx.fragment.app.Fragment {
     }
 
     public boolean hasSubSubChapters(int position) {
-        String subChapterResourceName = "sub_subchapter_" + Integer.toString(position + 1);
+        String subSubChapterResourceName = "sub_subchapter_" + Integer.toString(position + 1);
         String packageName = getContext().getPackageName();
-        int resId = getResources().getIdentifier(subChapterResourceName, "array", packageName);
+        int resId = getResources().getIdentifier(subSubChapterResourceName, "array", packageName);
         return (resId == 0) ? false : true ;
 
     }
@@ -170,7 +170,7 @@ public class SubChaptersFragment extends androidx.fragment.app.Fragment {
             OnChapterInteractionListener mListener = (OnChapterInteractionListener) context;
         } else {
             throw new RuntimeException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
+                    + " must implement OnChapterInteractionListener");
         }
     }
 

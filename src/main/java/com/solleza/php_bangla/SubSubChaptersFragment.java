@@ -58,9 +58,9 @@ public class SubSubChaptersFragment extends androidx.fragment.app.Fragment {
 
             if (subchapterPosition >= 0) {
 
-                String subChapterResourceName = "sub_subchapter_" + Integer.toString(subchapterPosition);
+                String subSubChapterResourceName = "sub_subchapter_" + Integer.toString(subchapterPosition);
                 String packageName = getContext().getPackageName();
-                int resId = getResources().getIdentifier(subChapterResourceName, "array", packageName);
+                int resId = getResources().getIdentifier(subSubChapterResourceName, "array", packageName);
 
                 if (resId > 0){
                     String[] chapters = getResources().getStringArray(resId);
@@ -150,7 +150,7 @@ public class SubSubChaptersFragment extends androidx.fragment.app.Fragment {
             OnSubChapterInteractionListener mListener = (OnSubChapterInteractionListener) context;
         } else {
             throw new RuntimeException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
+                    + " must implement OnSubChapterInteractionListener");
         }
     }
 

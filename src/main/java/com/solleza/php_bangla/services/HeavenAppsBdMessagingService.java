@@ -75,14 +75,14 @@ public class HeavenAppsBdMessagingService extends FirebaseMessagingService {
         Log.i("TOKEN", "Service:" + token);
 
         OkHttpClient client = new OkHttpClient();
-        FormBody.Builder headersBuilder = new FormBody.Builder();
-        headersBuilder.add("token",token);
-        headersBuilder.add("package_name",getApplicationContext().getPackageName());
+        FormBody.Builder formBodyBuilder = new FormBody.Builder();
+        formBodyBuilder.add("token",token);
+        formBodyBuilder.add("package_name",getApplicationContext().getPackageName());
 
-        FormBody headers = headersBuilder.build();
+        FormBody formBody = formBodyBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(MainActivity.saveTokenUrl);
-        requestBuilder.post(headers);
+        requestBuilder.post(formBody);
         Request request = requestBuilder.build();
 
         try {
