@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's AdError (not served by a registry).
+// Stand-in for Facebook Audience Network's AdError.
 package com.facebook.ads;
 
 public class AdError {

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's AdSettings (not served by a registry): keeps the test
+// Stand-in for Facebook Audience Network's AdSettings: keeps the test
 // devices and the integration error mode.
 package com.facebook.ads;
 

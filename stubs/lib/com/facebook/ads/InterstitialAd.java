@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's InterstitialAd (not served by a registry): loading
+// Stand-in for Facebook Audience Network's InterstitialAd: loading
 // marks it loaded; showing it leaves it not loaded and posts the displayed, then the dismissed
 // callback to the listener set by then; destroying it unloads it.
 package com.facebook.ads;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Instance ID (not served by a registry): the token comes from the
+// Stand-in for Firebase Instance ID: the token comes from the
 // registration stand-in Registration, read out of its answer by TokenReader.
 package com.google.firebase.iid;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Instance ID's InstanceIdResult (not served by a registry).
+// Stand-in for Firebase Instance ID's InstanceIdResult.
 package com.google.firebase.iid;
 
 public interface InstanceIdResult {

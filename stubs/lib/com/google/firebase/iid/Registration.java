@@ -1,4 +1,4 @@
-// Stand-in for Firebase Instance ID's registration (not served by a registry): gives this app
+// Stand-in for Firebase Instance ID's registration: gives this app
 // instance a random token once and keeps it, answering as FCM's registration does, with a Bundle.
 package com.google.firebase.iid;
 

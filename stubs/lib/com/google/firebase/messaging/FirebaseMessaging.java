@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging (not served by a registry): keeps the topics subscribed.
+// Stand-in for Firebase Messaging: keeps the topics subscribed.
 package com.google.firebase.messaging;
 
 import java.util.LinkedHashSet;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's service (not served by a registry): an Android Service whose
+// Stand-in for Firebase Messaging's service: an Android Service whose
 // callbacks do nothing until the app's service overrides them. FCM calls them; a test plays FCM.
 package com.google.firebase.messaging;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's RemoteMessage (not served by a registry), made from the Bundle
+// Stand-in for Firebase Messaging's RemoteMessage, made from the Bundle
 // that FCM delivers: gcm.notification.* keys make its notification, the app's own keys its data.
 package com.google.firebase.messaging;
 

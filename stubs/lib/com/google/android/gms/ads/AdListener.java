@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdListener (not served by a registry).
+// Stand-in for Google Mobile Ads' AdListener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

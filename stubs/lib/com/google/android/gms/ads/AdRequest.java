@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdRequest (not served by a registry): a request that names the
+// Stand-in for Google Mobile Ads' AdRequest: a request that names the
 // test devices it was built with.
 package com.google.android.gms.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdSize (not served by a registry): an ad size of a given width.
+// Stand-in for Google Mobile Ads' AdSize: an ad size of a given width.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView (not served by a registry): a View, made in code or
+// Stand-in for Google Mobile Ads' AdView: a View, made in code or
 // inflated from a layout, that keeps its unit id, size and request; it shows no ad.
 package com.google.android.gms.ads;
 

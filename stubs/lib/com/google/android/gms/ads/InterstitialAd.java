@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' InterstitialAd (not served by a registry): loading marks it
+// Stand-in for Google Mobile Ads' InterstitialAd: loading marks it
 // loaded; showing a loaded ad unloads it and, as the real ad closes later, posts the closed
 // callback to the listener set by then.
 package com.google.android.gms.ads;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' MobileAds (not served by a registry).
+// Stand-in for Google Mobile Ads' MobileAds.
 package com.google.android.gms.ads;
 
 import android.content.Context;
